@@ -1,6 +1,5 @@
 package unnamed
 
-import org.springframework.validation.BeanPropertyBindingResult
 import org.springframework.validation.Errors
 
 /**
@@ -16,7 +15,6 @@ class RemoteIndex {
 
     /** Rejects each required property that is null or empty, keeping the errors already held. */
     boolean validate() {
-        errors = errors ?: new BeanPropertyBindingResult(this, 'remoteIndex')
         for (field in ['indexId', 'name', 'state', 'remoteUrl', 'remoteUsername', 'remotePassword', 'css']) {
             if (!this[field]) {
                 errors.rejectValue(field, 'nullable', "Property [$field] of class [RemoteIndex] cannot be null" as String)
