@@ -28,7 +28,6 @@ class gsp_mimir_web_remoteIndexedit_gsp extends GroovyPage {
 
     String getGroovyPageFileName() { "/WEB-INF/grails-app/views/remoteIndex/edit.gsp" }
     public Object run() {
-        Writer out = getOut()
         Writer expressionOut = getExpressionOut()
         registerSitemeshPreprocessMode()
         printHtmlPart(0)
