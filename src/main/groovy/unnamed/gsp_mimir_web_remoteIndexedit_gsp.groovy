@@ -56,7 +56,7 @@ class gsp_mimir_web_remoteIndexedit_gsp extends GroovyPage {
             printHtmlPart(5)
             // By Groovy truth, the message block is skipped when flash.message is null or an empty
             // string.
-            if(true && (flash.message)) {
+            if (flash.message) {
                 printHtmlPart(6)
                 expressionOut.print(flash.message)
                 printHtmlPart(7)
